@@ -1,0 +1,30 @@
+package com.velberel.mhgd.bridge.caller;
+
+import com.velberel.mhgd.bridge.interfaces.BridgeComponent;
+import com.velberel.mhgd.bridge.interfaces.IBridgeCaller;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Sends the request back to Unity with "method" set to "startLogin".
+ */
+public class Caller_Logout
+		extends BridgeComponent
+		implements IBridgeCaller
+{
+	@Override
+	public void execute(JSONObject data)
+	{
+		try
+		{
+			// This overwrites any "method" value the caller sent.
+			data.put("method", "startLogin");
+			notifyUnity(data);
+		}
+		catch (JSONException e)
+		{
+			e.printStackTrace();
+		}
+	}
+}
