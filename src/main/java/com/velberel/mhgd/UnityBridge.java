@@ -12,13 +12,13 @@ import com.sjjh.juhesdk.JuHeSdk;
 import com.velberel.mhgd.bridge.BridgeMethod;
 import com.velberel.mhgd.bridge.Caller_DownloadApkProgress;
 import com.velberel.mhgd.bridge.Caller_Installer;
+import com.velberel.mhgd.bridge.Caller_Logout;
 import com.velberel.mhgd.bridge.Caller_RequestCreateRole;
 import com.velberel.mhgd.bridge.Caller_RequestEnterGame;
 import com.velberel.mhgd.bridge.Caller_RequestLevelUp;
 import com.velberel.mhgd.bridge.Caller_RequestLogin;
 import com.velberel.mhgd.bridge.Caller_RequestStart;
 import com.velberel.mhgd.bridge.UnityBridgeBase;
-import com.velberel.mhgd.bridge.caller.Caller_Logout;
 
 import org.json.JSONObject;
 

@@ -53,7 +53,7 @@ private class DelayCall
                 @Override
                 public void onClick(DialogInterface dialogInterface, int i)
                 {
-                    reply(true);
+                    reply(_data, true);
                 }
             });
             builder.show();
@@ -67,11 +67,19 @@ private class DelayCall
 }
 
     /**
-     * This reply has an empty body, so tapping OK sends nothing back to Unity.
+     * Sends the request back to Unity with "result" added, as Caller_Dialog does.
      */
-    private void reply(boolean result)
+    private void reply(JSONObject data, boolean result)
     {
-
+        try
+        {
+            data.put("result", result);
+            notifyUnity(data);
+        }
+        catch (JSONException e)
+        {
+            e.printStackTrace();
+        }
     }
 
 }
