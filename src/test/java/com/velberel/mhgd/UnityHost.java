@@ -2,6 +2,7 @@ package com.velberel.mhgd;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Notification;
 import android.app.NotificationManager;
@@ -22,7 +23,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowLog;
@@ -39,6 +39,7 @@ public class UnityHost {
     private AlertDialog dialog;
     private String notification;
     private boolean finished;
+    private Intent permissionRequest;
 
     @Test
     public void play() throws Exception {
@@ -75,12 +76,16 @@ public class UnityHost {
         }
     }
 
+    /** Answers as Android does: the result of the REQUEST_PERMISSIONS activity that the app started. */
     private void answerPermissions(boolean grant) {
-        ShadowActivity.PermissionsRequest request = shadowOf(activity).getLastRequestedPermission();
-        int[] results = new int[request.requestedPermissions.length];
+        String[] names = permissionRequest.getStringArrayExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES);
+        int[] results = new int[names.length];
         Arrays.fill(results, grant ? PackageManager.PERMISSION_GRANTED : PackageManager.PERMISSION_DENIED);
-        if (grant) shadowOf(activity.getApplication()).grantPermissions(request.requestedPermissions);
-        activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, results);
+        if (grant) shadowOf(activity.getApplication()).grantPermissions(names);
+        Intent result = new Intent()
+                .putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES, names)
+                .putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_RESULTS, results);
+        shadowOf(activity).receiveResult(permissionRequest, Activity.RESULT_OK, result);
     }
 
     /** Prints what the player now sees that is new. */
@@ -105,6 +110,7 @@ public class UnityHost {
         Intent started;
         while ((started = shadowOf(activity).getNextStartedActivity()) != null) {
             System.out.println("[activity] " + started.getAction() + " " + started.getData() + " " + started.getType());
+            if (PackageManager.ACTION_REQUEST_PERMISSIONS.equals(started.getAction())) permissionRequest = started;
         }
     }
 }
