@@ -101,6 +101,7 @@ class UnityBridge extends UnityBridgeBase {
 
     @Override
     public void onDestroy() {
+        super.onDestroy();
         JuHeSdk.getInstance().onDestroy(_ac);
 
     }

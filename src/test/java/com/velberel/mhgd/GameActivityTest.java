@@ -13,6 +13,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.net.ConnectivityManager;
+import android.net.Network;
 import android.net.NetworkCapabilities;
 import android.net.NetworkInfo;
 import android.view.KeyEvent;
@@ -123,7 +124,9 @@ public class GameActivityTest extends GameTestBase {
         assertEquals("wifi connect", ShadowToast.getTextOfLatestToast());
         assertEquals(3, BridgeManager.netStatus());
 
-        callback.onCapabilitiesChanged(null, null);
+        Network last = cm.getActiveNetwork();
+        shadowOf(cm).setActiveNetworkInfo(null);
+        callback.onLost(last);
         idle();
         assertEquals("network lost", ShadowToast.getTextOfLatestToast());
         assertEquals(List.of("UIRoot.OnNetworkChanged 1", "UIRoot.OnNetworkChanged 3", "UIRoot.OnNetworkChanged 0"),

@@ -217,6 +217,7 @@ public abstract class UnityBridgeBase {
     }
 
     public void onDestroy() {
+        for (IBridgeComponent item : _components) item.dispose();
     }
 
     public void onNewIntent(final Intent intent) {

@@ -16,8 +16,8 @@ public class NotificationUtils {
     private static NotificationManager manager;
 
     /**
-     * Caches the manager from the first context it is given. notify() does nothing until this has
-     * run.
+     * Caches the manager from the first context it is given. notify() does nothing until a builder
+     * has been made.
      */
     private static NotificationManager getManager(Context context) {
         if (manager == null) {
@@ -27,6 +27,8 @@ public class NotificationUtils {
     }
 
     private static NotificationCompat.Builder getNotificationBuilder(Context context, String title, String message, String channelId) {
+        // Caches the manager on every version, so notify() works below Android O too.
+        getManager(context);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             // From Android O, a notification without a channel is not shown. Creating a channel
             // again with the same id is allowed by the platform.

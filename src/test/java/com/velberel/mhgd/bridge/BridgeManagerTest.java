@@ -16,6 +16,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
+import android.os.Build;
 import android.os.Environment;
 import android.os.Process;
 import android.util.Log;
@@ -41,6 +42,7 @@ import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowProcess;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 public class BridgeManagerTest extends GameTestBase {
     private static final String ROLE = "\"RoleCreateTime\":\"1700000000\",\"RoleId\":\"r1\",\"RoleLevel\":\"2\","
@@ -118,13 +120,17 @@ public class BridgeManagerTest extends GameTestBase {
         assertTrue(logs("JuHeSdk").isEmpty());
     }
 
-    @Test
-    public void downloadProgressIsPostedOnlyWhenTheWholePercentChanges() throws Exception {
+    private NotificationManager notifications() throws Exception {
         // NotificationUtils caches the first manager it meets, here one of an earlier test's app.
         Field manager = NotificationUtils.class.getDeclaredField("manager");
         manager.setAccessible(true);
         manager.set(null, null);
-        NotificationManager notifications = (NotificationManager) activity.getSystemService(Context.NOTIFICATION_SERVICE);
+        return (NotificationManager) activity.getSystemService(Context.NOTIFICATION_SERVICE);
+    }
+
+    @Test
+    public void downloadProgressIsPostedOnlyWhenTheWholePercentChanges() throws Exception {
+        NotificationManager notifications = notifications();
 
         call("{\"method\":\"callAppDownloadProcess\",\"loaded\":512,\"total\":2048}");
         Notification first = shadowOf(notifications).getAllNotifications().get(0);
@@ -135,6 +141,19 @@ public class BridgeManagerTest extends GameTestBase {
         List<Notification> shown = shadowOf(notifications).getAllNotifications();
         assertEquals(1, shown.size());
         assertEquals("Loaded:50%", shown.get(0).extras.getCharSequence(Notification.EXTRA_TEXT).toString());
+    }
+
+    @Test
+    public void downloadProgressIsShownBelowAndroidO() throws Exception {
+        NotificationManager notifications = notifications();
+        int sdk = Build.VERSION.SDK_INT;
+        ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", Build.VERSION_CODES.N_MR1);
+        try {
+            call("{\"method\":\"callAppDownloadProcess\",\"loaded\":512,\"total\":2048}");
+        } finally {
+            ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", sdk);
+        }
+        assertEquals(1, shadowOf(notifications).getAllNotifications().size());
     }
 
     @Test

@@ -100,9 +100,13 @@ public class Caller_Permission
         {
             case 0:
             {
-                // Only the first result is read, so with several permissions requested the rest do
-                // not affect the reply.
-                if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED)
+                // The reply is true only when every requested permission was granted.
+                boolean granted = grantResults.length > 0;
+                for (int result : grantResults)
+                {
+                    granted &= result == PackageManager.PERMISSION_GRANTED;
+                }
+                if (granted)
                 {
                     reply(true);
                 }

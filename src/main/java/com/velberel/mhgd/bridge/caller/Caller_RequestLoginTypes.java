@@ -27,8 +27,6 @@ public class Caller_RequestLoginTypes
 				switch (loginType) {
 					case "Weixin":
 						if (BridgeTools.isAppInstall(getActivity(), "com.tencent.mm")) {
-							// If the last entry is dropped, the output can end with a trailing
-							// comma; for example "A,Weixin" becomes "A,".
 							if (i == count - 1) {
 								types.append(loginType);
 							} else {
@@ -47,6 +45,8 @@ public class Caller_RequestLoginTypes
 						break;
 				}
 			}
+			// A dropped last entry leaves the comma before it, so "A,Weixin" becomes "A" and not "A,".
+			if (types.length() > 0 && types.charAt(types.length() - 1) == ',') types.setLength(types.length() - 1);
 			data.put("LoginTypes", new String(types));
 			notifyUnity(data);
 		}

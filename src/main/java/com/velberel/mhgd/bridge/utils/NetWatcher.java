@@ -18,6 +18,7 @@ public class NetWatcher implements IBridgeComponent {
     private GameActivity _activity;
     private UnityBridgeBase _bridge;
     private String _tag;
+    private WatcherHigh _watcher;
 
     /**
      * Bit flags: 0 means no network, CONNECT (1) means any network, and WIFI (2) is added for
@@ -34,7 +35,8 @@ public class NetWatcher implements IBridgeComponent {
         _bridge = host;
         // Registers the callback and pushes the current network state immediately, so status() is
         // valid right after awake.
-        new WatcherHigh().awake(this);
+        _watcher = new WatcherHigh();
+        _watcher.awake(this);
         Log.d("NetWatch", "high");
     }
 
@@ -90,10 +92,12 @@ public class NetWatcher implements IBridgeComponent {
 
     @Override
     public void dispose() {
+        _watcher._cm.unregisterNetworkCallback(_watcher);
     }
 
     private static class WatcherHigh extends ConnectivityManager.NetworkCallback {
         private NetWatcher _host;
+        private ConnectivityManager _cm;
 
         private void awake(NetWatcher host) {
             _host = host;
@@ -109,6 +113,7 @@ public class NetWatcher implements IBridgeComponent {
                     .addTransportType(NetworkCapabilities.TRANSPORT_VPN);
 
             cm.registerNetworkCallback(request.build(), this);
+            _cm = cm;
 
             // The callback only reports later changes, so the current state is read once by hand.
             // With no active network, both arguments are null and the status becomes 0.
@@ -128,6 +133,14 @@ public class NetWatcher implements IBridgeComponent {
                 }
             }
             _host.set_status(status);
+        }
+
+        @Override
+        public void onLost(Network network) {
+            // Another network may still be up, so the state is read again as in awake; with none
+            // left the status becomes 0.
+            Network now = _cm.getActiveNetwork();
+            onCapabilitiesChanged(now, now == null ? null : _cm.getNetworkCapabilities(now));
         }
     }
 }
