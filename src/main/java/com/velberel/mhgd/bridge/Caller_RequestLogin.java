@@ -97,7 +97,7 @@ public class Caller_RequestLogin extends Caller_RequestLoginBase {
             public void onLogoutSuccess(String msg) {
                 Log.d("kxd", "onLogoutSuccess, msg = " + msg);
                 try {
-                    data.put("method","logout");
+                    data.put("method", BridgeMethod.CALL_LOGOUT);
                     notifyUnity(data);
                 } catch (JSONException e) {
                     e.printStackTrace();

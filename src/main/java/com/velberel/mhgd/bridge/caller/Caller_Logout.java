@@ -1,5 +1,6 @@
 package com.velberel.mhgd.bridge.caller;
 
+import com.velberel.mhgd.bridge.BridgeMethod;
 import com.velberel.mhgd.bridge.interfaces.BridgeComponent;
 import com.velberel.mhgd.bridge.interfaces.IBridgeCaller;
 
@@ -19,7 +20,7 @@ public class Caller_Logout
 		try
 		{
 			// This overwrites any "method" value the caller sent.
-			data.put("method", "startLogin");
+			data.put("method", BridgeMethod.START_LOGIN);
 			notifyUnity(data);
 		}
 		catch (JSONException e)

@@ -5,6 +5,7 @@ import android.os.Build;
 import android.os.Handler;
 import android.os.Looper;
 
+import com.velberel.mhgd.bridge.BridgeMethod;
 import com.velberel.mhgd.bridge.interfaces.BridgeComponent;
 import com.velberel.mhgd.bridge.interfaces.IBridgeCaller;
 import com.velberel.mhgd.bridge.interfaces.IPermissionReceiver;
@@ -64,8 +65,8 @@ public class Caller_Permission
                 String[] checkPermission = requests.toArray(new String[0]);
                 if (checkPermission.length > 0)
                 {
-                    // Request code 0 must match the case in onRequestPermissionsResult.
-                    getActivity().requestPermissions(checkPermission, 0);
+                    // The request code must match the case in onRequestPermissionsResult.
+                    getActivity().requestPermissions(checkPermission, BridgeMethod.CODE_REQUEST_UNITY_PERMISSION);
                 }
                 else
                 {
@@ -98,7 +99,7 @@ public class Caller_Permission
     {
         switch (requestCode)
         {
-            case 0:
+            case BridgeMethod.CODE_REQUEST_UNITY_PERMISSION:
             {
                 // The reply is true only when every requested permission was granted.
                 boolean granted = grantResults.length > 0;

@@ -8,6 +8,7 @@ import android.net.NetworkRequest;
 import android.util.Log;
 
 import com.velberel.mhgd.GameActivity;
+import com.velberel.mhgd.bridge.BridgeMethod;
 import com.velberel.mhgd.bridge.UnityBridgeBase;
 import com.velberel.mhgd.bridge.interfaces.IBridgeComponent;
 
@@ -82,7 +83,7 @@ public class NetWatcher implements IBridgeComponent {
     private void toast(String content) {
         JSONObject ctn = new JSONObject();
         try {
-            ctn.put("method", "toast");
+            ctn.put("method", BridgeMethod.CALL_TOAST);
             ctn.put("content", content);
         } catch (JSONException e) {
             e.printStackTrace();
