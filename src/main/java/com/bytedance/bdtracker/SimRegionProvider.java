@@ -18,7 +18,7 @@ public class SimRegionProvider extends u0 {
 
     @Override
     public boolean a(JSONObject json) {
-        TelephonyManager telephonyManager = (TelephonyManager) this.context.getSystemService("phone");
+        TelephonyManager telephonyManager = (TelephonyManager) this.context.getSystemService(Context.TELEPHONY_SERVICE);
         // The value is empty when no SIM is present.
         z0.a(json, "sim_region", telephonyManager.getSimCountryIso());
         return true;

@@ -5,6 +5,7 @@ import android.content.res.Configuration;
 import android.os.Build;
 
 import com.io.link.BurstLink;
+import com.solvora.aligames.BuildConfig;
 import com.velberel.mhgd.bridge.UnityBridgeBase;
 import com.velberel.mhgd.bridge.interfaces.BridgeComponent;
 import com.velberel.mhgd.bridge.interfaces.IBridgeCaller;
@@ -43,7 +44,7 @@ public abstract class Caller_RequestStartBase
 			data.put("skdVersion", Build.VERSION.SDK_INT);
 			// The patch version is held to at least 1, so a value of 0 or below is sent as 1.
 			data.put("versionCode", Math.max(BurstLink.getPatchVer(), 1));
-			data.put("versionName", "0.1.0");
+			data.put("versionName", BuildConfig.VERSION_NAME);
 		}
 		catch (JSONException e)
 		{

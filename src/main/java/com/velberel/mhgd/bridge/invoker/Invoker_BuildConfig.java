@@ -2,6 +2,7 @@ package com.velberel.mhgd.bridge.invoker;
 
 import android.os.Build;
 
+import com.solvora.aligames.BuildConfig;
 import com.velberel.mhgd.bridge.interfaces.BridgeComponent;
 import com.velberel.mhgd.bridge.interfaces.IBridgeInvoker;
 
@@ -16,8 +17,8 @@ public class Invoker_BuildConfig extends BridgeComponent implements IBridgeInvok
     public Object execute(JSONObject data) {
         JSONObject res = new JSONObject();
         try {
-            res.put("versionCode", 1);
-            res.put("versionName", "0.1.0");
+            res.put("versionCode", BuildConfig.VERSION_CODE);
+            res.put("versionName", BuildConfig.VERSION_NAME);
             res.put("skdVersion", Build.VERSION.SDK_INT);
             res.put("buildType", getBridge().isDebugMode() ? "debug" : "release");
             res.put("channel", getBridge().getChannelName());
