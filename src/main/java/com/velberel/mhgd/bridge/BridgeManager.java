@@ -23,9 +23,9 @@ public class BridgeManager {
     /**
      * Returns null on bad JSON or any dispatch error, the same as a call that returns null.
      */
-    public static Object unityInvoke(String method) {
+    public static Object unityInvoke(String json) {
         try {
-            JSONObject obj = new JSONObject(method);
+            JSONObject obj = new JSONObject(json);
             return GameActivity.getBridge().invoke(obj);
         } catch (Exception e) {
             e.printStackTrace();

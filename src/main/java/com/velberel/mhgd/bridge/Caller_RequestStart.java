@@ -73,10 +73,10 @@ public class Caller_RequestStart extends Caller_RequestStartBase {
         // From Android Q on, only the Android id is read; older versions try the telephony id
         // first and fall back to the Android id when it is null.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-            deviceId = android.provider.Settings.Secure.getString(activity.getContentResolver(), android.provider.Settings.Secure.ANDROID_ID);
+            deviceId = Settings.Secure.getString(activity.getContentResolver(), Settings.Secure.ANDROID_ID);
         } else {
             TelephonyManager tm = (TelephonyManager) activity.getSystemService(Context.TELEPHONY_SERVICE);
-            deviceId = tm.getDeviceId() != null ? tm.getDeviceId() : android.provider.Settings.Secure.getString(activity.getContentResolver(), android.provider.Settings.Secure.ANDROID_ID);
+            deviceId = tm.getDeviceId() != null ? tm.getDeviceId() : Settings.Secure.getString(activity.getContentResolver(), Settings.Secure.ANDROID_ID);
         }
         return deviceId;
     }

@@ -48,7 +48,6 @@ private class DelayCall
             builder.setMessage(content);
             // With cancel disabled, the OK button is the only way to close the dialog.
             builder.setCancelable(false);
-            builder.setCancelable(false);
             builder.setPositiveButton("OK", new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialogInterface, int i)

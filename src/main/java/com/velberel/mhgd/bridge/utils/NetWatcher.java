@@ -102,11 +102,9 @@ public class NetWatcher implements IBridgeComponent {
 
         private void awake(NetWatcher host) {
             _host = host;
-            ConnectivityManager cm;
-            cm = (ConnectivityManager) _host._activity.getApplicationContext().getSystemService(Context.CONNECTIVITY_SERVICE);
+            ConnectivityManager cm = (ConnectivityManager) _host._activity.getApplicationContext().getSystemService(Context.CONNECTIVITY_SERVICE);
 
-            NetworkRequest.Builder request;
-            request = new NetworkRequest.Builder()
+            NetworkRequest.Builder request = new NetworkRequest.Builder()
                     .addTransportType(NetworkCapabilities.TRANSPORT_CELLULAR)
                     .addTransportType(NetworkCapabilities.TRANSPORT_BLUETOOTH)
                     .addTransportType(NetworkCapabilities.TRANSPORT_WIFI)
